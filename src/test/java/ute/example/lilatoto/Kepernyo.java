@@ -1,0 +1,107 @@
+package ute.example.lilatoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The device's part for the launcher and the tests: the account, the permission, MainActivity, and what the screen shows. */
+class Kepernyo {
+
+    /** Puts the Google account on the phone, grants GET_ACCOUNTS if asked, starts MainActivity and waits for the loading. */
+    static MainActivity inditas(String account, boolean jog) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AccountManager.get(app)).addAccount(new Account(account, "com.google"));
+        if (jog) {
+            shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        }
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        varakozas();
+        return a;
+    }
+
+    /** Runs the main looper until no progress dialog shows. */
+    static void varakozas() {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean tolt = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                tolt |= d instanceof ProgressDialog && d.isShowing();
+            }
+            if (!tolt) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("the loading does not end");
+    }
+
+    /** The texts of each dialog that shows, in the order they were shown. */
+    static List<List<String>> dialogusok() {
+        List<List<String>> l = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                l.add(szovegek(d.getWindow().getDecorView(), new ArrayList<>()));
+            }
+        }
+        return l;
+    }
+
+    /** The rows of page 0 (Megtippelt), 1 (Megtippelendő) or 2 (Tabella), each as the texts of its cells. */
+    static List<List<String>> sorok(MainActivity a, int oldal) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(oldal);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lista = (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
+        List<List<String>> l = new ArrayList<>();
+        ListAdapter adapter = lista.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            l.add(szovegek(adapter.getView(i, null, lista), new ArrayList<>()));
+        }
+        return l;
+    }
+
+    /** A row's cell of the given id, as the page's adapter makes it. */
+    static TextView cella(MainActivity a, int oldal, int sor, int id) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(oldal);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lista = (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
+        return lista.getAdapter().getView(sor, null, lista).findViewById(id);
+    }
+
+    static List<String> szovegek(View v, List<String> l) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+            l.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                szovegek(((ViewGroup) v).getChildAt(i), l);
+            }
+        }
+        return l;
+    }
+}
