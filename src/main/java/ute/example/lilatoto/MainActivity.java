@@ -241,7 +241,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private String TablazatMegjelenitese_LementMeccsek(){
 	//viola_meccsek táblázat
-		for (int i = foablakTablazata_2.size()-1; i > 0 ; i--){
+		for (int i = foablakTablazata_2.size()-1; i > -1 ; i--){
 			foablakTablazata_2.remove(i);
 		}
 		
@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity {
 		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as TIPP,";
 		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as PONT";
 		s = s + " from VIOLA_MECCSEK a";
-		s = s + " where hatarido < 'NOW' ";
+		s = s + " where hatarido < 'NOW' and hatarido > cast('NOW' as timestamp) - " + napok_szama;
 		s = s + " order by a.HATARIDO desc, a.MECCS_ID";
 
 		Log.d("LilaToto", "TablazatMegjelenitese_LementMeccsek:" + s);
@@ -295,7 +295,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private String TablazatMegjelenitese(){
 		//viola_meccsek táblázat
-			for (int i = foablakTablazata.size()-1; i > 0 ; i--){
+			for (int i = foablakTablazata.size()-1; i > -1 ; i--){
 				foablakTablazata.remove(i);
 			}
 	    	
@@ -579,6 +579,11 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	 @Override
 	 protected void onPostExecute(String s) {
 	  progressDialog.dismiss();
+	  MyFragmentAdapter mfa = (MyFragmentAdapter)((ViewPager)findViewById(R.id.pager)).getAdapter();
+	  ((MegtippeltMeccsek)mfa.getItem(0)).tablazat_2_rekordszam = tablazat_2_rekordszam;
+	  ((MegtippeltMeccsek)mfa.getItem(0)).mcqListAdapter_2.notifyDataSetChanged();
+	  ((MegtippelendoMeccsek)mfa.getItem(1)).tablazat_1_rekordszam = tablazat_1_rekordszam;
+	  ((MegtippelendoMeccsek)mfa.getItem(1)).mcqListAdapter.notifyDataSetChanged();
 	  if (!s1.equals("ok")){
 		  
 		  AlertDialog.Builder ad = new AlertDialog.Builder(MainActivity.this);

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The device's part for the launcher and the tests: the account, the permission, MainActivity, and what the screen shows. */
@@ -78,10 +81,29 @@ class Kepernyo {
         ListView lista = (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
         List<List<String>> l = new ArrayList<>();
         ListAdapter adapter = lista.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < lista.getCount(); i++) {
             l.add(szovegek(adapter.getView(i, null, lista), new ArrayList<>()));
         }
         return l;
+    }
+
+    /** Chooses the options menu's item of that title, as a tap does, and waits for what it starts. */
+    static void menu(MainActivity a, String cim) {
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        a.onOptionsItemSelected(menuPont(menu, cim));
+        varakozas();
+    }
+
+    static MenuItem menuPont(Menu menu, String cim) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem m = menu.getItem(i);
+            MenuItem talalt = m.hasSubMenu() ? menuPont(m.getSubMenu(), cim) : null;
+            if (talalt != null || cim.equals(m.getTitle().toString())) {
+                return talalt != null ? talalt : m;
+            }
+        }
+        return null;
     }
 
     /** A row's cell of the given id, as the page's adapter makes it. */
