@@ -75,10 +75,7 @@ class Kepernyo {
 
     /** The rows of page 0 (Megtippelt), 1 (Megtippelendő) or 2 (Tabella), each as the texts of its cells. */
     static List<List<String>> sorok(MainActivity a, int oldal) {
-        ViewPager pager = a.findViewById(R.id.pager);
-        pager.setCurrentItem(oldal);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView lista = (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
+        ListView lista = lista(a, oldal);
         List<List<String>> l = new ArrayList<>();
         ListAdapter adapter = lista.getAdapter();
         for (int i = 0; i < lista.getCount(); i++) {
@@ -98,9 +95,9 @@ class Kepernyo {
     static MenuItem menuPont(Menu menu, String cim) {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem m = menu.getItem(i);
-            MenuItem talalt = m.hasSubMenu() ? menuPont(m.getSubMenu(), cim) : null;
-            if (talalt != null || cim.equals(m.getTitle().toString())) {
-                return talalt != null ? talalt : m;
+            MenuItem talalt = cim.equals(m.getTitle().toString()) || !m.hasSubMenu() ? m : menuPont(m.getSubMenu(), cim);
+            if (talalt != null && cim.equals(talalt.getTitle().toString())) {
+                return talalt;
             }
         }
         return null;
@@ -108,11 +105,16 @@ class Kepernyo {
 
     /** A row's cell of the given id, as the page's adapter makes it. */
     static TextView cella(MainActivity a, int oldal, int sor, int id) {
+        ListView lista = lista(a, oldal);
+        return lista.getAdapter().getView(sor, null, lista).findViewById(id);
+    }
+
+    /** Turns the pager to the page and returns its list. */
+    static ListView lista(MainActivity a, int oldal) {
         ViewPager pager = a.findViewById(R.id.pager);
         pager.setCurrentItem(oldal);
         shadowOf(Looper.getMainLooper()).idle();
-        ListView lista = (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
-        return lista.getAdapter().getView(sor, null, lista).findViewById(id);
+        return (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
     }
 
     static List<String> szovegek(View v, List<String> l) {
