@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -95,8 +96,11 @@ class Kepernyo {
     static MenuItem menuPont(Menu menu, String cim) {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem m = menu.getItem(i);
-            MenuItem talalt = cim.equals(m.getTitle().toString()) || !m.hasSubMenu() ? m : menuPont(m.getSubMenu(), cim);
-            if (talalt != null && cim.equals(talalt.getTitle().toString())) {
+            if (cim.equals(m.getTitle().toString())) {
+                return m;
+            }
+            MenuItem talalt = m.hasSubMenu() ? menuPont(m.getSubMenu(), cim) : null;
+            if (talalt != null) {
                 return talalt;
             }
         }
@@ -111,10 +115,14 @@ class Kepernyo {
 
     /** Turns the pager to the page and returns its list. */
     static ListView lista(MainActivity a, int oldal) {
-        ViewPager pager = a.findViewById(R.id.pager);
-        pager.setCurrentItem(oldal);
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(oldal);
         shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) ((MyFragmentAdapter) pager.getAdapter()).getItem(oldal).getView();
+        return (ListView) oldal(a, oldal).getView();
+    }
+
+    /** The page's fragment, as MyFragmentAdapter holds it. */
+    static Fragment oldal(MainActivity a, int oldal) {
+        return ((MyFragmentAdapter) ((ViewPager) a.findViewById(R.id.pager)).getAdapter()).getItem(oldal);
     }
 
     static List<String> szovegek(View v, List<String> l) {

@@ -12,8 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -32,8 +30,7 @@ public class MeccsekTest {
     static DialogFragment ablak(MainActivity a, int oldal, TextView cella, String tag) {
         cella.performClick();
         Kepernyo.varakozas();
-        Fragment f = ((MyFragmentAdapter) ((ViewPager) a.findViewById(R.id.pager)).getAdapter()).getItem(oldal);
-        return (DialogFragment) f.getChildFragmentManager().findFragmentByTag(tag);
+        return (DialogFragment) Kepernyo.oldal(a, oldal).getChildFragmentManager().findFragmentByTag(tag);
     }
 
     static void eredmeny(DialogFragment d, int hazai, int idegen) {
