@@ -47,5 +47,11 @@ begin
     where exists (select 1 from VIOLA_MECCSEK m where m.MECCS_ID = t.MECCS_ID
                   and m.HAZAI_GOLOK is not null and m.IDEGENBELI_GOLOK is not null);
 end^
+
+/* ujra tippeles beszuras utan: a jatekos korabbi tippje a meccsre torlodik, a legujabb marad */
+create trigger VIOLA_TIPPEK_BI for VIOLA_TIPPEK before insert as
+begin
+    delete from VIOLA_TIPPEK where MECCS_ID = new.MECCS_ID and FELHASZNALO = new.FELHASZNALO;
+end^
 set term ; ^
 commit;

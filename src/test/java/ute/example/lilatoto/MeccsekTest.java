@@ -86,6 +86,9 @@ public class MeccsekTest {
         eredmeny(t, 3, 1);
         assertEquals("3 - 1", cella.getText().toString());
         assertEquals("3 - 1", Kepernyo.sorok(a, 1).get(0).get(2));
+        eredmeny(ablak(a, 1, cella, "tippeloablak"), 4, 0);
+        assertEquals("4 - 0", cella.getText().toString());
+        assertEquals(List.of("4 0"), Adatbazis.sorok("select HAZAI_GOLOK, IDEGENBELI_GOLOK from VIOLA_TIPPEK where MECCS_ID=1"));
 
         t = ablak(a, 1, Kepernyo.cella(a, 1, 1, R.id.tipp), "tippeloablak");
         assertEquals(1, ((NumberPicker) t.getDialog().findViewById(R.id.numberPicker1)).getValue());
@@ -93,7 +96,7 @@ public class MeccsekTest {
         eredmeny(t, 2, 2);
         assertEquals("2 - 2", Kepernyo.sorok(a, 1).get(1).get(2));
 
-        assertEquals(List.of("1 Kiss Pista 3 1", "2 Kiss Pista 2 2"),
+        assertEquals(List.of("1 Kiss Pista 4 0", "2 Kiss Pista 2 2"),
                 Adatbazis.sorok("select MECCS_ID, FELHASZNALO, HAZAI_GOLOK, IDEGENBELI_GOLOK from VIOLA_TIPPEK order by MECCS_ID"));
     }
 
