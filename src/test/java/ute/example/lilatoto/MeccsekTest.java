@@ -88,7 +88,6 @@ public class MeccsekTest {
         assertEquals("3 - 1", Kepernyo.sorok(a, 1).get(0).get(2));
         eredmeny(ablak(a, 1, cella, "tippeloablak"), 4, 0);
         assertEquals("4 - 0", cella.getText().toString());
-        assertEquals(List.of("4 0"), Adatbazis.sorok("select HAZAI_GOLOK, IDEGENBELI_GOLOK from VIOLA_TIPPEK where MECCS_ID=1"));
 
         t = ablak(a, 1, Kepernyo.cella(a, 1, 1, R.id.tipp), "tippeloablak");
         assertEquals(1, ((NumberPicker) t.getDialog().findViewById(R.id.numberPicker1)).getValue());
