@@ -68,7 +68,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		
-		super.onCreate(savedInstanceState);
+		super.onCreate(null); // a lapokat (fragmenteket) mindig újra felépítjük, a rendszer ne állítsa vissza őket
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -246,12 +246,12 @@ public class MainActivity extends FragmentActivity {
 		}
 		
 		tablazat_2_rekordszam=0;
-		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as id,";
+		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as id,";
 		s = s + " MECCS_ID, FAJTA, MECCS, HATARIDO, HAZAI_GOLOK || '-' || IDEGENBELI_GOLOK as Vegeredmeny,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as HAZAI_GOLOK,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') || ' - ' || ";
-		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as TIPP,";
-		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as PONT";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as HAZAI_GOLOK,";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') || ' - ' || ";
+		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as TIPP,";
+		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as PONT";
 		s = s + " from VIOLA_MECCSEK a";
 		s = s + " where hatarido < 'NOW' and hatarido > cast('NOW' as timestamp) - " + napok_szama;
 		s = s + " order by a.HATARIDO desc, a.MECCS_ID";
@@ -301,12 +301,12 @@ public class MainActivity extends FragmentActivity {
 	    	
 	
 		tablazat_1_rekordszam=0;
-		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as id,";
+		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as id,";
 		s = s + " MECCS_ID, FAJTA, MECCS, HATARIDO, HAZAI_GOLOK || '-' || IDEGENBELI_GOLOK as Vegeredmeny,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as HAZAI_GOLOK,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') || ' - ' || ";
-		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as TIPP,";
-		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev+"') as PONT";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as HAZAI_GOLOK,";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') || ' - ' || ";
+		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as TIPP,";
+		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as PONT";
 		s = s + " from VIOLA_MECCSEK a";
 		s = s + " where hatarido >= 'NOW' ";
 		s = s + " order by a.HATARIDO, a.MECCS_ID";
@@ -400,7 +400,8 @@ public class MainActivity extends FragmentActivity {
 	}
 
 		private void Tablazatok_adatainek_letoltese_megjelenitese(){
-		new KeremVarjonAblak_2(mContext).execute();
+		if (((ViewPager)findViewById(R.id.pager)).getAdapter() != null) // csak ha a lapok már megjelentek
+			new KeremVarjonAblak_2(mContext).execute();
 	}
 	
 		//Menüből funckiók indítása
@@ -563,6 +564,9 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	 private String feladat = "";
 	 private ProgressDialog progressDialog;
 	 private String s1 = "";
+	 // a letöltés új listákba megy, a látható listák csak az onPostExecute-ban változnak
+	 private ArrayList<FoablakTablazata_2> uj_2 = new ArrayList<FoablakTablazata_2>();
+	 private ArrayList<FoablakTablazata> uj = new ArrayList<FoablakTablazata>();
 
 	 public KeremVarjonAblak_2(Context context) {
 	  this.context = context;
@@ -571,6 +575,8 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	 @Override
 	 protected String doInBackground(String... arg0) {
 		
+		foablakTablazata_2 = uj_2;
+		foablakTablazata = uj;
 		s1 = TablazatMegjelenitese_LementMeccsek();
 	    s1 = TablazatMegjelenitese() ;
 				 	return null;
@@ -580,8 +586,12 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	 protected void onPostExecute(String s) {
 	  progressDialog.dismiss();
 	  MyFragmentAdapter mfa = (MyFragmentAdapter)((ViewPager)findViewById(R.id.pager)).getAdapter();
+	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.clear();
+	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.addAll(uj_2);
 	  ((MegtippeltMeccsek)mfa.getItem(0)).tablazat_2_rekordszam = tablazat_2_rekordszam;
 	  ((MegtippeltMeccsek)mfa.getItem(0)).mcqListAdapter_2.notifyDataSetChanged();
+	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.clear();
+	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.addAll(uj);
 	  ((MegtippelendoMeccsek)mfa.getItem(1)).tablazat_1_rekordszam = tablazat_1_rekordszam;
 	  ((MegtippelendoMeccsek)mfa.getItem(1)).mcqListAdapter.notifyDataSetChanged();
 	  if (!s1.equals("ok")){

@@ -245,6 +245,7 @@ public class MegtippelendoMeccsek extends Fragment
                     if (meccsView != null) meccsView.setText("");
                     if (hatarIdoView != null) hatarIdoView.setText( "" );
                     if (tippView != null) tippView.setText( ""  );
+                    if (tippView != null) tippView.setMerkozes("");     //ures sorra nem nyilik tippelo ablak
                 }
                 else
                 {

@@ -25,11 +25,15 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The device's part for the launcher and the tests: the account, the permission, MainActivity, and what the screen shows. */
 class Kepernyo {
+
+    /** The controller of the activity that inditas started. */
+    static ActivityController<MainActivity> vezerlo;
 
     /** Puts the Google account on the phone, grants GET_ACCOUNTS if asked, starts MainActivity and waits for the loading. */
     static MainActivity inditas(String account, boolean jog) {
@@ -38,7 +42,8 @@ class Kepernyo {
         if (jog) {
             shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         }
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        vezerlo = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = vezerlo.get();
         varakozas();
         return a;
     }

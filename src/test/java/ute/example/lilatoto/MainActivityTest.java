@@ -84,6 +84,10 @@ public class MainActivityTest {
         List<String> d = Kepernyo.dialogusok().get(0);
         assertEquals("Információ", d.get(0));
         assertTrue(d.get(1), d.get(1).startsWith("ERROR Connection refused"));
+        // with the dialog put away and no pages shown, "Adat letöltés" has nothing to refresh
+        ShadowDialog.getLatestDialog().cancel();
+        Kepernyo.menu(Kepernyo.vezerlo.get(), "Adat letöltés");
+        assertEquals(List.of(), Kepernyo.dialogusok());
     }
 
     static AlertDialog kilepes(MainActivity a) {

@@ -8,6 +8,7 @@ import static ute.example.lilatoto.Adatbazis.meccs;
 import static ute.example.lilatoto.Adatbazis.tipp;
 
 import android.graphics.Color;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -65,13 +66,30 @@ public class MeccsekTest {
 
     @Test
     public void megtippelendoMeccsekTippelEsNelkule() throws Exception {
-        Adatbazis.adatok(jatekos("jatekos@example.com", "Kiss Pista"),
+        // a name with an apostrophe ("O'Neill") finds its own tips too
+        Adatbazis.adatok(jatekos("jatekos@example.com", "O''Neill"),
                 meccs(1, "Újpest - Fradi", -1, "1-0"), meccs(2, "Paks - Újpest", 2, null),
-                meccs(3, "Győr & <Vasas>", 5, null), tipp(2, "Kiss Pista", "1-2", "null"));
+                meccs(3, "Győr & <Vasas>", 5, null), meccs(4, "", 7, null), tipp(2, "O''Neill", "1-2", "null"));
         MainActivity a = Kepernyo.inditas("jatekos@example.com", true);
 
-        assertEquals(List.of(List.of("Paks - Újpest", hatarido(2), "1 - 2"), List.of("Győr & <Vasas>", hatarido(3), "tipp...")),
+        assertEquals(List.of(List.of("Paks - Újpest", hatarido(2), "1 - 2"), List.of("Győr & <Vasas>", hatarido(3), "tipp..."), List.of()),
                 Kepernyo.sorok(a, 1));
+        // the empty match's row, in a view that a filled row used before, opens no tipping window
+        ListView lista = Kepernyo.lista(a, 1);
+        TextView ures = lista.getAdapter().getView(2, lista.getAdapter().getView(0, null, lista), lista).findViewById(R.id.tipp);
+        assertNull(ablak(a, 1, ures, "tippeloablak"));
+    }
+
+    @Test
+    public void ujraLetrehozasNyitottTippeloAblakkal() throws Exception {
+        Adatbazis.adatok(jatekos("jatekos@example.com", "Kiss Pista"), meccs(1, "Paks - Újpest", 2, null));
+        MainActivity a = Kepernyo.inditas("jatekos@example.com", true);
+        ablak(a, 1, Kepernyo.cella(a, 1, 0, R.id.tipp), "tippeloablak");
+
+        Kepernyo.vezerlo.recreate();
+        Kepernyo.varakozas();
+
+        assertEquals(List.of(List.of("Paks - Újpest", hatarido(1), "tipp...")), Kepernyo.sorok(Kepernyo.vezerlo.get(), 1));
     }
 
     @Test

@@ -5,11 +5,16 @@ import static ute.example.lilatoto.Adatbazis.jatekos;
 import static ute.example.lilatoto.Adatbazis.meccs;
 import static ute.example.lilatoto.Adatbazis.tipp;
 
+import android.view.Menu;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabellaEsMenuTest {
@@ -47,6 +52,27 @@ public class TabellaEsMenuTest {
         // the new match's tip goes into the downloaded list too
         MeccsekTest.eredmeny(MeccsekTest.ablak(a, 1, Kepernyo.cella(a, 1, 1, R.id.tipp), "tippeloablak"), 2, 0);
         assertEquals("2 - 0", Kepernyo.sorok(a, 1).get(1).get(2));
+    }
+
+    @Test
+    public void adatLetoltesKozbenAListakMaradnak() throws Exception {
+        Adatbazis.adatok(jatekos("jatekos@example.com", "Kiss Pista"), meccs(1, "Régi múlt", -2, "1-0"));
+        MainActivity a = Kepernyo.inditas("jatekos@example.com", true);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket lassu = new ServerSocket(0)) {
+            lassu.setSoTimeout(30000);
+            System.setProperty("http.proxyPort", String.valueOf(lassu.getLocalPort()));
+            Menu menu = new RoboMenu(a);
+            a.onCreateOptionsMenu(menu);
+            a.onOptionsItemSelected(Kepernyo.menuPont(menu, "Adat letöltés"));
+            // the download waits for the server; the page still shows its rows
+            try (Socket kapcsolat = lassu.accept()) {
+                assertEquals(List.of("Régi múlt"), meccsek(a, 0));
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        Kepernyo.varakozas();
     }
 
     @Test
