@@ -246,12 +246,13 @@ public class MainActivity extends FragmentActivity {
 		}
 		
 		tablazat_2_rekordszam=0;
-		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as id,";
+		String semanevSql = semanev.replace("'", "''"); // az aposztrofot duplazzuk, hogy a nev ne torje meg az SQL szoveget
+		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as id,";
 		s = s + " MECCS_ID, FAJTA, MECCS, HATARIDO, HAZAI_GOLOK || '-' || IDEGENBELI_GOLOK as Vegeredmeny,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as HAZAI_GOLOK,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') || ' - ' || ";
-		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as TIPP,";
-		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as PONT";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as HAZAI_GOLOK,";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') || ' - ' || ";
+		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as TIPP,";
+		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as PONT";
 		s = s + " from VIOLA_MECCSEK a";
 		s = s + " where hatarido < 'NOW' and hatarido > cast('NOW' as timestamp) - " + napok_szama;
 		s = s + " order by a.HATARIDO desc, a.MECCS_ID";
@@ -301,12 +302,13 @@ public class MainActivity extends FragmentActivity {
 	    	
 	
 		tablazat_1_rekordszam=0;
-		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as id,";
+		String semanevSql = semanev.replace("'", "''"); // az aposztrofot duplazzuk, hogy a nev ne torje meg az SQL szoveget
+		String s = " select (select id from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as id,";
 		s = s + " MECCS_ID, FAJTA, MECCS, HATARIDO, HAZAI_GOLOK || '-' || IDEGENBELI_GOLOK as Vegeredmeny,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as HAZAI_GOLOK,";
-		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') || ' - ' || ";
-		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as TIPP,";
-		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanev.replace("'", "''")+"') as PONT";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as HAZAI_GOLOK,";
+		s = s + " (select HAZAI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') || ' - ' || ";
+		s = s + " (select IDEGENBELI_GOLOK from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as TIPP,";
+		s = s + " (select PONT from VIOLA_TIPPEK q where q.MECCS_ID=a.meccs_id and FELHASZNALO='"+semanevSql+"') as PONT";
 		s = s + " from VIOLA_MECCSEK a";
 		s = s + " where hatarido >= 'NOW' ";
 		s = s + " order by a.HATARIDO, a.MECCS_ID";
