@@ -590,11 +590,11 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	  MyFragmentAdapter mfa = (MyFragmentAdapter)((ViewPager)findViewById(R.id.pager)).getAdapter();
 	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.clear();
 	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.addAll(uj_2);
-	  ((MegtippeltMeccsek)mfa.getItem(0)).tablazat_2_rekordszam = tablazat_2_rekordszam;
+	  ((MegtippeltMeccsek)mfa.getItem(0)).tablazat_2_rekordszam = uj_2.size();
 	  ((MegtippeltMeccsek)mfa.getItem(0)).mcqListAdapter_2.notifyDataSetChanged();
 	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.clear();
 	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.addAll(uj);
-	  ((MegtippelendoMeccsek)mfa.getItem(1)).tablazat_1_rekordszam = tablazat_1_rekordszam;
+	  ((MegtippelendoMeccsek)mfa.getItem(1)).tablazat_1_rekordszam = uj.size();
 	  ((MegtippelendoMeccsek)mfa.getItem(1)).mcqListAdapter.notifyDataSetChanged();
 	  if (!s1.equals("ok")){
 		  
