@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity {
 	    nev = ((TextView)findViewById(R.id.textView3)).getText().toString();
 	    ((TextView)findViewById(R.id.textView3)).setText(nev+programVerzio+"      ");
 
-	    ImageView Nevjegy=(ImageView)findViewById(R.id.imageView2);
+	    ImageView Nevjegy=findViewById(R.id.imageView2);
 	    Nevjegy.setOnClickListener(kepListener);
 	    
 
@@ -531,7 +531,7 @@ public class MainActivity extends FragmentActivity {
 				  MyFragmentAdapter mfa = new MyFragmentAdapter(getSupportFragmentManager(), semanev, adatbazisNeve,servletURL,partnerID,
 						  foablakTablazata_2,foablakTablazata, tablazat_1_rekordszam, tablazat_2_rekordszam);
 				  
-				  ViewPager pager = (ViewPager)findViewById(R.id.pager);
+				  ViewPager pager = findViewById(R.id.pager);
 				  pager.setAdapter(mfa);
 				  
 				  pager.setCurrentItem(0);

@@ -58,7 +58,7 @@ public class MegtippelendoMeccsek extends Fragment
             mContext = getActivity();
              try
              {                                                                  //masodik tabla megjelenitese
-                lilatotoListView1 = (ListView) getView().findViewById( R.id.lilatotoListView1 );
+                lilatotoListView1 = getView().findViewById( R.id.lilatotoListView1 );
                 mcqListAdapter = new LitemItemAdapter(getActivity(),R.layout.foablaktablazatarow, foablakTablazata);
                 lilatotoListView1.setAdapter(mcqListAdapter);
              }
@@ -133,7 +133,7 @@ public class MegtippelendoMeccsek extends Fragment
             {
                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
-                tippView2 = (ListItemViewFoablakTablazat) v.findViewById(R.id.tipp);
+                tippView2 = v.findViewById(R.id.tipp);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )
                 {
@@ -161,7 +161,7 @@ public class MegtippelendoMeccsek extends Fragment
             {
                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
-                tippView2 = (ListItemViewFoablakTablazat) v.findViewById(R.id.meccs);
+                tippView2 = v.findViewById(R.id.meccs);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )
                 {
@@ -189,7 +189,7 @@ public class MegtippelendoMeccsek extends Fragment
             {
                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
-                tippView2 = (ListItemViewFoablakTablazat) v.findViewById(R.id.hatarido);
+                tippView2 = v.findViewById(R.id.hatarido);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )
                 {
@@ -223,9 +223,9 @@ public class MegtippelendoMeccsek extends Fragment
             FoablakTablazata o = items.get(position);
             if (o != null)
             {
-                ListItemViewFoablakTablazat meccsView = (ListItemViewFoablakTablazat)v.findViewById(R.id.meccs);
-                ListItemViewFoablakTablazat hatarIdoView = (ListItemViewFoablakTablazat)v.findViewById(R.id.hatarido);
-                ListItemViewFoablakTablazat tippView = (ListItemViewFoablakTablazat)v.findViewById(R.id.tipp);
+                ListItemViewFoablakTablazat meccsView = v.findViewById(R.id.meccs);
+                ListItemViewFoablakTablazat hatarIdoView = v.findViewById(R.id.hatarido);
+                ListItemViewFoablakTablazat tippView = v.findViewById(R.id.tipp);
 
                 if( position < 0 )
                 {

@@ -59,7 +59,7 @@ public class MegtippeltMeccsek extends Fragment
             mContext = getActivity();
              try
              {                                                                  //masodik tabla megjelenitese
-                 lilatotoListView2 = (ListView) getView().findViewById( R.id.lilatotoListView2 );
+                 lilatotoListView2 = getView().findViewById( R.id.lilatotoListView2 );
                  mcqListAdapter_2 = new LitemItemAdapter_2(getActivity(),R.layout.foablaktablazatarow_2, foablakTablazata_2);
                  lilatotoListView2.setAdapter(mcqListAdapter_2);
              }
@@ -138,7 +138,7 @@ public class MegtippeltMeccsek extends Fragment
             {
                 LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View vi = inflater.inflate(R.layout.foablaktablazatarow_2, null);
-                meccsView_2 = (ListItemViewFoablakTablazat_2) v.findViewById(R.id.meccs2);
+                meccsView_2 = v.findViewById(R.id.meccs2);
                 Log.d("LilaToto","meccsView_2.getRekord_id : " + meccsView_2.getRekord_id2());
                 if( meccsView_2.getMerkozes().equals("") == false ) //csak akkor ha a merkozes adata nem ures ...
                 {
@@ -186,11 +186,11 @@ public class MegtippeltMeccsek extends Fragment
             FoablakTablazata_2 o = items.get(position);
             if (o != null)
             {
-                ListItemViewFoablakTablazat_2 meccsView = (ListItemViewFoablakTablazat_2)v.findViewById(R.id.meccs2);
-                ListItemViewFoablakTablazat_2 hatarIdoView = (ListItemViewFoablakTablazat_2)v.findViewById(R.id.hatarido2);
-                ListItemViewFoablakTablazat_2 vegeredmenyView = (ListItemViewFoablakTablazat_2)v.findViewById(R.id.vegeredmeny2);
-                ListItemViewFoablakTablazat_2 tippView = (ListItemViewFoablakTablazat_2)v.findViewById(R.id.tipp2);
-                ListItemViewFoablakTablazat_2 pontView = (ListItemViewFoablakTablazat_2)v.findViewById(R.id.pont2);
+                ListItemViewFoablakTablazat_2 meccsView = v.findViewById(R.id.meccs2);
+                ListItemViewFoablakTablazat_2 hatarIdoView = v.findViewById(R.id.hatarido2);
+                ListItemViewFoablakTablazat_2 vegeredmenyView = v.findViewById(R.id.vegeredmeny2);
+                ListItemViewFoablakTablazat_2 tippView = v.findViewById(R.id.tipp2);
+                ListItemViewFoablakTablazat_2 pontView = v.findViewById(R.id.pont2);
 
                 if( position < 0 )
                 {

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -32,7 +31,7 @@ public class Nevjegy extends DialogFragment
     @Override
     public void onStart()
     {
-        ((TextView)getView().findViewById( R.id.textView7) ).setOnClickListener(listener);
+        getView().findViewById( R.id.textView7).setOnClickListener(listener);
         super.onStart();
     }
 

@@ -57,7 +57,7 @@ public class Tabella extends Fragment implements AdapterView.OnItemSelectedListe
             tabellaTablazata = new ArrayList<TabellaTablazata>();
         }
         try {
-            lilatotoListView = (ListView) getView().findViewById(R.id.tabellaListView);
+            lilatotoListView = getView().findViewById(R.id.tabellaListView);
             mcqListAdapter = new LitemItemAdapter(getActivity(), R.layout.tabellatablazatarow, tabellaTablazata);
             lilatotoListView.setAdapter(mcqListAdapter);
         } catch (Exception ex) {
@@ -110,7 +110,7 @@ public class Tabella extends Fragment implements AdapterView.OnItemSelectedListe
                         tabellaTablazata.add(new TabellaTablazata(
                                 myArr.get(i)[0], // jatekos
                                 myArr.get(i)[1] ));   // pont
-                        ListView lilatotoListView = (ListView) getView().findViewById(R.id.tabellaListView);
+                        ListView lilatotoListView = getView().findViewById(R.id.tabellaListView);
                         lilatotoListView.setAdapter(mcqListAdapter);
                     }
                 }
@@ -149,11 +149,9 @@ public class Tabella extends Fragment implements AdapterView.OnItemSelectedListe
             }
             TabellaTablazata o = items.get(position);
             if (o != null) {
-                ListItemViewFoablakTablazat ol = (ListItemViewFoablakTablazat) v
-                        .findViewById(R.id.jatekos);
+                ListItemViewFoablakTablazat ol = v.findViewById(R.id.jatekos);
 
-                ListItemViewFoablakTablazat ol_1 = (ListItemViewFoablakTablazat) v
-                        .findViewById(R.id.pont);
+                ListItemViewFoablakTablazat ol_1 = v.findViewById(R.id.pont);
 
                 if (ol != null) {
                     ol.setText(o.getjatekos());

@@ -54,22 +54,22 @@ public class VegeredmenyAblak extends DialogFragment {
     NumberPicker np2;
     @Override
     public void onStart() {
-        np1 = (NumberPicker) getView().findViewById(R.id.numberPicker1);
+        np1 = getView().findViewById(R.id.numberPicker1);
         np1.setMaxValue(20);
         np1.setMinValue(0);
         np1.setFocusable(true);
         np1.setFocusableInTouchMode(true);
 
-        np2 = (NumberPicker) getView().findViewById(R.id.numberPicker2);
+        np2 = getView().findViewById(R.id.numberPicker2);
         np2.setMaxValue(20);
         np2.setMinValue(0);
         np2.setFocusable(true);
         np2.setFocusableInTouchMode(true);
 
-        Button button1 = (Button) getView().findViewById(R.id.button1);
+        Button button1 = getView().findViewById(R.id.button1);
         button1.setOnClickListener(listener);
 
-        TextView tv1 = (TextView) getView().findViewById(R.id.textView1);
+        TextView tv1 = getView().findViewById(R.id.textView1);
         tv1.setText(csapatok);
 
         super.onStart();
