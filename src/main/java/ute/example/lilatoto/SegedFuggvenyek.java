@@ -8,26 +8,26 @@ public class SegedFuggvenyek {
     // A parametereket veletlen toltelek koze teszi, minden karakter utan egy veletlen betut szur,
     // majd az egeszet ketszer Base64-gyel kodolja.
     public static String getInput(String partnerID, String adatbazis, String semanev, String temp_semajelszo, String req, String sql){
-        int karakterButtor_1 = 0;
+        int puferHossz_1 = 0;
         try {
             // generalj egy karakter pufert 20-59 kozotti darabszammal
             Random random1 = new Random();
-            karakterButtor_1 = random1.nextInt(40) + 20;
+            puferHossz_1 = random1.nextInt(40) + 20;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        int karakterButtor_2 = 0;
+        int puferHossz_2 = 0;
         try {
             // generalj egy karakter pufert 20-59 kozotti darabszammal
             Random random2 = new Random();
-            karakterButtor_2 = random2.nextInt(40) + 20;
+            puferHossz_2 = random2.nextInt(40) + 20;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         String pufer_1 = "";
-        for (int i = 0; i < karakterButtor_1; i++) {
+        for (int i = 0; i < puferHossz_1; i++) {
             char ch = 'A';
             try {
                 //generalj egy [1..20] kozotti szamot
@@ -41,7 +41,7 @@ public class SegedFuggvenyek {
         }
 
         String pufer_2 = "";
-        for (int i = 0; i < karakterButtor_2; i++) {
+        for (int i = 0; i < puferHossz_2; i++) {
             char ch = 'A';
             try {
                 //generalj egy [1..20] kozotti szamot
@@ -81,15 +81,14 @@ public class SegedFuggvenyek {
             payload2 = payload2 + payload.substring(i, i + 1) + pufer ;
         }
 
-        String s = new String(Base64.encodeToString(payload2.getBytes(), 0));
-        String ss = new String(Base64.encodeToString(s.getBytes(), 0));
+        String s = Base64.encodeToString(payload2.getBytes(), Base64.DEFAULT);
+        String ss = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
         return ss;
     }
 
     static public String Dekodolas(String encodedPuffer) {
-        String encoded = encodedPuffer;
-        String s = new String(Base64.decode(encoded.getBytes(), 0));
-        String ss = new String(Base64.decode(s.getBytes(), 0));
+        String s = new String(Base64.decode(encodedPuffer.getBytes(), Base64.DEFAULT));
+        String ss = new String(Base64.decode(s.getBytes(), Base64.DEFAULT));
         // csak minden masodik karakter kell, a 0. indextol kezdve
         int szamlalo = 1;
         String payload3 = "";
