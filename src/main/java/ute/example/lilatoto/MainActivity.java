@@ -89,8 +89,8 @@ public class MainActivity extends FragmentActivity {
 	    nev = ((TextView)findViewById(R.id.textView3)).getText().toString();
 	    ((TextView)findViewById(R.id.textView3)).setText(nev+programVerzio+"      ");
 
-	    ImageView Nevjegy=findViewById(R.id.imageView2);
-	    Nevjegy.setOnClickListener(kepListener);
+	    ImageView nevjegyKep=findViewById(R.id.imageView2);
+	    nevjegyKep.setOnClickListener(kepListener);
 	    
 
 		mContext = this;

@@ -22,9 +22,9 @@ public class MyFragmentAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int posistion)
+    public Fragment getItem(int position)
     {
-        return fragments.get(posistion);
+        return fragments.get(position);
     }
 
     @Override

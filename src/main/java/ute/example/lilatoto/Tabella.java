@@ -149,15 +149,15 @@ public class Tabella extends Fragment implements AdapterView.OnItemSelectedListe
             }
             TabellaTablazata o = items.get(position);
             if (o != null) {
-                ListItemViewFoablakTablazat ol = v.findViewById(R.id.jatekos);
+                ListItemViewFoablakTablazat jatekosView = v.findViewById(R.id.jatekos);
 
-                ListItemViewFoablakTablazat ol_1 = v.findViewById(R.id.pont);
+                ListItemViewFoablakTablazat pontView = v.findViewById(R.id.pont);
 
-                if (ol != null) {
-                    ol.setText(o.getjatekos());
+                if (jatekosView != null) {
+                    jatekosView.setText(o.getjatekos());
                 }
-                if (ol_1 != null) {
-                    ol_1.setText(o.getpont());
+                if (pontView != null) {
+                    pontView.setText(o.getpont());
                 }
 
             }
