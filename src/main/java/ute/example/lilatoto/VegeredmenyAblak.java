@@ -95,7 +95,7 @@ public class VegeredmenyAblak extends DialogFragment {
                 if (s1.indexOf("ERROR") > -1) {
                     // hibakezeles
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle("Hiba"+(char)252+"zenet");
+                    builder.setTitle("Hibaüzenet");
                     builder.setMessage(s1);
                     builder.setPositiveButton("OK", null);
                     builder.show();
@@ -106,7 +106,7 @@ public class VegeredmenyAblak extends DialogFragment {
                     if (eredmenyXML.indexOf("ERROR") > -1) {
                         // hibakezeles
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setTitle("Hiba"+(char)252+"zenet");
+                        builder.setTitle("Hibaüzenet");
                         builder.setMessage(eredmenyXML);
                         builder.setPositiveButton("OK", null);
                         builder.show();
@@ -141,7 +141,7 @@ public class VegeredmenyAblak extends DialogFragment {
                             if (eredmenyXML.indexOf("ERROR") > -1) {
                                 // hibakezeles
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                                builder.setTitle("Hiba"+(char)252+"zenet");
+                                builder.setTitle("Hibaüzenet");
                                 builder.setMessage(eredmenyXML);
                                 builder.setPositiveButton("OK", null);
                                 builder.show();
