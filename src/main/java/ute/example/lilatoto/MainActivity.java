@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity {
 	View.OnClickListener kepListener = new View.OnClickListener() {
 
 		public void onClick(View v) {
-			new Nevjegy().show(fm, "nevjegyablak");
+			new Nevjegy().show(fm, Nevjegy.TAG);
 		}
 	};
 	
@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity {
 		
 	
 		super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -456,7 +456,7 @@ public class MainActivity extends FragmentActivity {
 				return true;
 							
 			case 10: //Névjegy
-				new Nevjegy().show(fm, "nevjegyablak");
+				new Nevjegy().show(fm, Nevjegy.TAG);
 	    			return true;
 			
 			default : 

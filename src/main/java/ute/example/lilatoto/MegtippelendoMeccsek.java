@@ -144,7 +144,7 @@ public class MegtippelendoMeccsek extends Fragment
                     TippeloAblak tipping = new TippeloAblak(semanev, adatbazisNeve, servletURL, partnerID, tippView2.getText().toString(),
                             tippView2.getRekord_id().toString(), tippView2.getMeccs_id(), tippView2.getMerkozes().toString(), tablazat_1_rekordszam, foablakTablazata, tippView2);
 
-                    tipping.show(tippelesManager,"tippeloablak");
+                    tipping.show(tippelesManager,TippeloAblak.TAG);
 
                     tippView2.refreshDrawableState();
                     tippView2.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class MegtippelendoMeccsek extends Fragment
                     TippeloAblak tipping = new TippeloAblak(semanev, adatbazisNeve, servletURL, partnerID, tippView2.getText().toString(),
                             tippView2.getRekord_id().toString(), tippView2.getMeccs_id(), tippView2.getMerkozes().toString(), tablazat_1_rekordszam, foablakTablazata, tippView2);
 
-                    tipping.show(tippelesManager,"tippeloablak");
+                    tipping.show(tippelesManager,TippeloAblak.TAG);
 
                     tippView2.refreshDrawableState();
                     tippView2.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class MegtippelendoMeccsek extends Fragment
                     TippeloAblak tipping = new TippeloAblak(semanev, adatbazisNeve, servletURL, partnerID, tippView2.getText().toString(),
                             tippView2.getRekord_id().toString(), tippView2.getMeccs_id(), tippView2.getMerkozes().toString(), tablazat_1_rekordszam, foablakTablazata, tippView2);
 
-                    tipping.show(tippelesManager,"tippeloablak");
+                    tipping.show(tippelesManager,TippeloAblak.TAG);
 
                     tippView2.refreshDrawableState();
                     tippView2.setVisibility(View.VISIBLE);

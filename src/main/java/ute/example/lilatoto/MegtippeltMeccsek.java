@@ -151,7 +151,7 @@ public class MegtippeltMeccsek extends Fragment
                         VegeredmenyAblak vegeredmeny = new VegeredmenyAblak(semanev, adatbazisNeve, servletURL, partnerID, meccsView_2.getText().toString(),
                                 meccsView_2.getRekord_id2().toString(), meccsView_2.getMeccs_id2(), meccsView_2.getMerkozes().toString(), tablazat_2_rekordszam, foablakTablazata_2);
 
-                        vegeredmeny.show(vegeredManager, "vegeredmenyablak");
+                        vegeredmeny.show(vegeredManager, VegeredmenyAblak.TAG);
 
                         meccsView_2.refreshDrawableState();
                         meccsView_2.setVisibility(View.VISIBLE);
