@@ -131,8 +131,6 @@ public class MegtippelendoMeccsek extends Fragment
             @Override
             public void onClick(View v)
             {
-                LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
                 tippView2 = v.findViewById(R.id.tipp);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )
@@ -159,8 +157,6 @@ public class MegtippelendoMeccsek extends Fragment
             @Override
             public void onClick(View v)
             {
-                LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
                 tippView2 = v.findViewById(R.id.meccs);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )
@@ -187,8 +183,6 @@ public class MegtippelendoMeccsek extends Fragment
             @Override
             public void onClick(View v)
             {
-                LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View vi = inflater.inflate(R.layout.foablaktablazatarow, null);
                 tippView2 = v.findViewById(R.id.hatarido);
                 Log.d("LilaToto","tippView2.getRekord_id : " + tippView2.getRekord_id());
                 if( tippView2.getMerkozes().equals("") == false )

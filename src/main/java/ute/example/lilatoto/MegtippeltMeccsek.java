@@ -136,8 +136,6 @@ public class MegtippeltMeccsek extends Fragment
             @Override
             public void onClick(View v)
             {
-                LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View vi = inflater.inflate(R.layout.foablaktablazatarow_2, null);
                 meccsView_2 = v.findViewById(R.id.meccs2);
                 Log.d("LilaToto","meccsView_2.getRekord_id : " + meccsView_2.getRekord_id2());
                 if( meccsView_2.getMerkozes().equals("") == false ) //csak akkor ha a merkozes adata nem ures ...
