@@ -588,14 +588,16 @@ private class KeremVarjonAblak_2 extends AsyncTask<String, Void, String> {
 	 protected void onPostExecute(String s) {
 	  progressDialog.dismiss();
 	  MyFragmentAdapter mfa = (MyFragmentAdapter)((ViewPager)findViewById(R.id.pager)).getAdapter();
-	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.clear();
-	  ((MegtippeltMeccsek)mfa.getItem(0)).foablakTablazata_2.addAll(uj_2);
-	  ((MegtippeltMeccsek)mfa.getItem(0)).tablazat_2_rekordszam = uj_2.size();
-	  ((MegtippeltMeccsek)mfa.getItem(0)).mcqListAdapter_2.notifyDataSetChanged();
-	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.clear();
-	  ((MegtippelendoMeccsek)mfa.getItem(1)).foablakTablazata.addAll(uj);
-	  ((MegtippelendoMeccsek)mfa.getItem(1)).tablazat_1_rekordszam = uj.size();
-	  ((MegtippelendoMeccsek)mfa.getItem(1)).mcqListAdapter.notifyDataSetChanged();
+	  MegtippeltMeccsek megtippelt = (MegtippeltMeccsek)mfa.getItem(0);
+	  megtippelt.foablakTablazata_2.clear();
+	  megtippelt.foablakTablazata_2.addAll(uj_2);
+	  megtippelt.tablazat_2_rekordszam = uj_2.size();
+	  megtippelt.mcqListAdapter_2.notifyDataSetChanged();
+	  MegtippelendoMeccsek megtippelendo = (MegtippelendoMeccsek)mfa.getItem(1);
+	  megtippelendo.foablakTablazata.clear();
+	  megtippelendo.foablakTablazata.addAll(uj);
+	  megtippelendo.tablazat_1_rekordszam = uj.size();
+	  megtippelendo.mcqListAdapter.notifyDataSetChanged();
 	  if (!s1.equals("ok")){
 		  
 		  AlertDialog.Builder ad = new AlertDialog.Builder(MainActivity.this);
